@@ -1,0 +1,47 @@
+package fyi.informationalarticle.wwh;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+
+import com.google.androidbrowserhelper.trusted.a_2;
+
+public class LauncherActivity extends a_2 {
+
+    private boolean hasCrashReport() {
+        return new java.io.File(getFilesDir(), "last_crash.txt").exists();
+    }
+
+    @Override
+    protected boolean v() {
+        // クラッシュ報告があるときは即時起動しない
+        if (hasCrashReport()) {
+            return false;
+        }
+        return super.v();
+    }
+
+    @Override
+    protected android.net.Uri j() {
+        return super.j();
+    }
+
+    @Override
+     protected void onCreate(Bundle sis) {
+         super.onCreate(sis);
+        // The report stays until CrashActivity's open button deletes it. Until then every launch
+        // lands on the crash screen and skips the orientation request.
+        if (hasCrashReport()) {
+            startActivity(new android.content.Intent(this, CrashActivity.class));
+            finish();
+            return;
+        }
+            // Above API 26 a user-controlled portrait lock is requested; 26 and below leave
+            // orientation unspecified.
+            if (android.os.Build.VERSION.SDK_INT > 26) {
+                //noinspection WrongConstant
+                this.setRequestedOrientation(12);    // SCREEN_ORIENTATION_USER_PORTRAIT
+            } else {
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            }
+        }
+}
