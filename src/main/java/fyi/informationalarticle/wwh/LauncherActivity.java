@@ -3,26 +3,24 @@ package fyi.informationalarticle.wwh;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import com.google.androidbrowserhelper.trusted.a_2;
-
-public class LauncherActivity extends a_2 {
+public class LauncherActivity extends com.google.androidbrowserhelper.trusted.LauncherActivity {
 
     private boolean hasCrashReport() {
         return new java.io.File(getFilesDir(), "last_crash.txt").exists();
     }
 
     @Override
-    protected boolean v() {
+    protected boolean shouldLaunchImmediately() {
         // クラッシュ報告があるときは即時起動しない
         if (hasCrashReport()) {
             return false;
         }
-        return super.v();
+        return super.shouldLaunchImmediately();
     }
 
     @Override
-    protected android.net.Uri j() {
-        return super.j();
+    protected android.net.Uri getLaunchingUrl() {
+        return super.getLaunchingUrl();
     }
 
     @Override

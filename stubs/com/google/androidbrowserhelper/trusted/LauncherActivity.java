@@ -1,5 +1,5 @@
-// Stand-in for android-browser-helper's Trusted Web Activity launcher, which no registry here
-// serves. The browser is a host that isn't rebuilt: an ACTION_VIEW intent stands for it.
+// Stand-in for android-browser-helper's Trusted Web Activity launcher: Maven Central serves only
+// 2.0.0, which lacks shouldLaunchImmediately. The browser isn't rebuilt: ACTION_VIEW stands for it.
 package com.google.androidbrowserhelper.trusted;
 
 import android.app.Activity;
@@ -8,14 +8,14 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-public class a_2 extends Activity {
+public class LauncherActivity extends Activity {
     // Whether onCreate opens the launching URL.
-    protected boolean v() {
+    protected boolean shouldLaunchImmediately() {
         return true;
     }
 
     // The launching URL: this activity's DEFAULT_URL meta-data in the manifest.
-    protected Uri j() {
+    protected Uri getLaunchingUrl() {
         try {
             return Uri.parse(getPackageManager()
                     .getActivityInfo(getComponentName(), PackageManager.GET_META_DATA)
@@ -28,8 +28,8 @@ public class a_2 extends Activity {
     @Override
     protected void onCreate(Bundle sis) {
         super.onCreate(sis);
-        if (v()) {
-            startActivity(new Intent(Intent.ACTION_VIEW, j()));
+        if (shouldLaunchImmediately()) {
+            startActivity(new Intent(Intent.ACTION_VIEW, getLaunchingUrl()));
         }
     }
 }
