@@ -1,8 +1,6 @@
 package fyi.informationalarticle.wwh;
 
-import R.BaseDelegationService;
-
-public class DelegationService extends BaseDelegationService {
+public class DelegationService extends com.google.androidbrowserhelper.trusted.DelegationService {
     @Override
     public void onCreate() {
         // Adds no behavior; creation is left entirely to the base class.
