@@ -76,7 +76,7 @@ public class CrashActivity extends Activity {
         sv.addView(body);
         // Full width, height 0 and weight 1, so the scroll area fills the space left under the
         // header and buttons.
-        root.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
         setContentView(root);
     }

@@ -24,8 +24,8 @@ public class LauncherActivity extends com.google.androidbrowserhelper.trusted.La
     }
 
     @Override
-     protected void onCreate(Bundle sis) {
-         super.onCreate(sis);
+    protected void onCreate(Bundle sis) {
+        super.onCreate(sis);
         // The report stays until CrashActivity's open button deletes it. Until then every launch
         // lands on the crash screen and skips the orientation request.
         if (hasCrashReport()) {
@@ -33,13 +33,12 @@ public class LauncherActivity extends com.google.androidbrowserhelper.trusted.La
             finish();
             return;
         }
-            // Above API 26 a user-controlled portrait lock is requested; 26 and below leave
-            // orientation unspecified.
-            if (android.os.Build.VERSION.SDK_INT > 26) {
-                //noinspection WrongConstant
-                this.setRequestedOrientation(12);    // SCREEN_ORIENTATION_USER_PORTRAIT
-            } else {
-                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-            }
+        // Above API 26 a user-controlled portrait lock is requested; 26 and below leave
+        // orientation unspecified.
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
+        } else {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
+    }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class AppTest {
     @Test
     public void launcherOpensWebAppInPortrait() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(12, Robolectric.buildActivity(LauncherActivity.class, launch).setup().get().getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT, Robolectric.buildActivity(LauncherActivity.class, launch).setup().get().getRequestedOrientation());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://wwh.informationalarticle.fyi/", next.getDataString());
